@@ -31,6 +31,7 @@ class CookieServiceImpl(
      * 期限切れのCookieの削除
      */
     private fun removeExpiredCookie() {
+        CookieManager.getInstance().removeExpiredCookie()
     }
 
     override fun renewalCookie() {

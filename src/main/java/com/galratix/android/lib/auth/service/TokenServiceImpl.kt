@@ -17,8 +17,6 @@ import com.galratix.android.lib.auth.pref.TokenPreferences
 import java.util.Calendar
 import java.util.Date
 
-import org.json.JSONException
-
 internal class TokenServiceImpl(
     private val preferences: TokenPreferences,
     private val jwtService: JWTService,
@@ -177,7 +175,7 @@ internal class TokenServiceImpl(
         val idTokenEncoded = preferences.getIdToken() ?: return null
         val idToken = try {
             jwtService.parseIdToken(idTokenEncoded)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             null
         }
         if (idToken == null) return null

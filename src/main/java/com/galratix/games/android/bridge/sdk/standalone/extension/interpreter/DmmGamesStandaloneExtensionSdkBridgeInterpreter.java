@@ -1,0 +1,4 @@
+package com.galratix.games.android.bridge.sdk.standalone.extension.interpreter;
+
+public interface DmmGamesStandaloneExtensionSdkBridgeInterpreter {
+}

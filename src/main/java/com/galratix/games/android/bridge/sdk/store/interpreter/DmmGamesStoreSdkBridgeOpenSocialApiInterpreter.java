@@ -1,0 +1,4 @@
+package com.galratix.games.android.bridge.sdk.store.interpreter;
+
+public class DmmGamesStoreSdkBridgeOpenSocialApiInterpreter implements DmmGamesStoreSdkBridgeInterpreter {
+}

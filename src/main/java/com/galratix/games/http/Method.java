@@ -1,0 +1,8 @@
+package com.galratix.games.http;
+
+/**
+ * HTTPメソッド
+ */
+public enum Method {
+    POST
+}
