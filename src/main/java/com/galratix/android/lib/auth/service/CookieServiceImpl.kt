@@ -75,8 +75,6 @@ class CookieServiceImpl(
     private fun renewalCookie(cookie: String, domain: String) {
         // cookieが存在しなければ処理しない
         if (cookie.isEmpty()) return
-        // セミコロンを含まない場合は処理終了
-        if (!cookie.contains(";")) return
 
         val instance = CookieManager.getInstance()
 

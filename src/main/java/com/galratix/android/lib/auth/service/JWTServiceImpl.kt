@@ -84,10 +84,8 @@ class JWTServiceImpl : JWTService {
             null
         }
 
-        val headerJson = decodeBase64(headerTmp)
-
         val headerMap: Map<String, String> = try {
-            Json.decodeFromString(headerJson)
+            Json.decodeFromString(decodeBase64(headerTmp))
         } catch (e: Exception) {
             return CertificateResult.Failure(CertificateException(INVALID_HEADER_JSON, e))
         }
@@ -115,7 +113,7 @@ class JWTServiceImpl : JWTService {
                 }
             }
             Algorithm.NONE -> {
-                CertificateResult.Success
+                CertificateResult.Failure(CertificateException(FAIL_TO_CERTIFICATE))
             }
             else -> {
                 CertificateResult.Failure(CertificateException("$UNKNOWN_ALGORITHM:$algTypeTmp"))

@@ -21,7 +21,7 @@ public class DmmGamesServiceAuthUrlGenerator implements DmmGamesAuthUrlGenerator
     private static final String AUTH_URL_FORMAT_ADULT = "https://www.dmm.co.jp/my/-/through/?path=%s";
 
     /**
-     * Returns null for a null URL, a URL with no host, or a host ending in neither suffix.
+     * Returns null for a null URL, a URL with no host, or a host that is neither suffix's domain nor under it.
      */
     private static String getAuthUrlFormat(String pageUrl) {
         if (pageUrl == null) return null;
@@ -30,9 +30,9 @@ public class DmmGamesServiceAuthUrlGenerator implements DmmGamesAuthUrlGenerator
         String host = uri.getHost();
         if (host == null) return null;
 
-        if (host.endsWith(HOST_GENERAL_SUFFIX)) {
+        if (host.equals(HOST_GENERAL_SUFFIX) || host.endsWith("." + HOST_GENERAL_SUFFIX)) {
             return AUTH_URL_FORMAT_GENERAL;
-        } else if (host.endsWith(HOST_ADULT_SUFFIX)) {
+        } else if (host.equals(HOST_ADULT_SUFFIX) || host.endsWith("." + HOST_ADULT_SUFFIX)) {
             return AUTH_URL_FORMAT_ADULT;
         }
 

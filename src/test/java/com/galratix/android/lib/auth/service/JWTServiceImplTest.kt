@@ -30,7 +30,7 @@ class JWTServiceImplTest {
     @Test
     fun certificateChecksEachAlgorithm() {
         assertEquals(CertificateResult.Success, service.certificate(signed(HS512), KEY))
-        assertEquals(CertificateResult.Success, service.certificate("${encode("""{"alg":"none"}""")}.${encode(payload)}.", KEY))
+        assertEquals(JWTServiceImpl.FAIL_TO_CERTIFICATE, failure("${encode("""{"alg":"none"}""")}.${encode(payload)}."))
 
         assertEquals(JWTServiceImpl.FAIL_TO_CERTIFICATE, failure(signed(HS512, "another-key")))
         assertEquals(JWTServiceImpl.FAIL_TO_CERTIFICATE, failure(signed(HS512).substringBeforeLast('.')))

@@ -22,6 +22,7 @@ class DmmGamesServiceAuthUrlGeneratorTest {
             generator.generateAuthUrl("https://games.dmm.co.jp/")
         )
         assertEquals("https://example.com/page", generator.generateAuthUrl("https://example.com/page"))
+        assertEquals("https://evilgalratix.com/", generator.generateAuthUrl("https://evilgalratix.com/"))
         assertEquals("no host", generator.generateAuthUrl("no host"))
         assertNull(generator.generateAuthUrl(null))
     }
