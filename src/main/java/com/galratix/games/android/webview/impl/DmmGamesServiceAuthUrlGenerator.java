@@ -48,9 +48,8 @@ public class DmmGamesServiceAuthUrlGenerator implements DmmGamesAuthUrlGenerator
             // UrlEncode
             String url = URLEncoder.encode(pageUrl, "UTF-8");
 
-            Object[] args = { url };
             // A fixed locale keeps the output the same on every device locale.
-            return String.format(Locale.ENGLISH, authUrlFormat, args);
+            return String.format(Locale.ENGLISH, authUrlFormat, url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return pageUrl;
