@@ -78,7 +78,7 @@ class CookieServiceImpl(
 
         val instance = CookieManager.getInstance()
 
-        val displayList = cookie.split(";").filterNot {
+        val keptCookies = cookie.split(";").filterNot {
             it.contains(COOKIE_SEC_ID) ||
                     it.contains(COOKIE_ALT_HASH) ||
                     it.contains(COOKIE_HAS_ALT_HASH) ||
@@ -87,7 +87,7 @@ class CookieServiceImpl(
                     it.contains(COOKIE_LOGIN_SESSION_ID) ||
                     it.contains(COOKIE_LOGIN_SECURE_ID)
         }
-        displayList.forEach {
+        keptCookies.forEach {
             instance.setCookie(domain, it)
         }
         instance.flush()
